@@ -13,8 +13,7 @@ public class TianyouPay implements IPay {
 
 
 	public void pay(PayParams data) {
-		// Completion is not reported here, because the payment listener in TianyouSDK has empty
-		// callbacks.
+		// Completion is reported later, through the payment listener set in TianyouSDK.initSDK.
 		TianyouSDK.getInstance().pay(data);
 	}
 

@@ -112,7 +112,7 @@ public class TianyouSDK {
 		});
 		
 		
-		// Every payment callback is empty, so the game gets no payment result from this layer.
+		// A success reports pay code 10 and a failure pay code 11; the other callbacks report nothing.
 		EskyfunSDK.getInstance().setPaymentListener(new PaymentListener() {
 			
 			@Override
@@ -122,7 +122,7 @@ public class TianyouSDK {
 			
 			@Override
 			public void paymentSuccess(String productPrice) {
-				
+				U8SDK.getInstance().onResult(10, "pay success. price:" + productPrice);
 			}
 			
 			@Override
@@ -132,7 +132,7 @@ public class TianyouSDK {
 			
 			@Override
 			public void paymentFailed(String orderId) {
-				
+				U8SDK.getInstance().onResult(11, "pay failed. orderId:" + orderId);
 			}
 			
 			@Override

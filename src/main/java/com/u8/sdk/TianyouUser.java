@@ -1,5 +1,7 @@
 package com.u8.sdk;
 
+import android.app.Activity;
+
 import com.u8.sdk.utils.Arrays;
 
 /**
@@ -18,6 +20,10 @@ public class TianyouUser extends U8UserAdapter {
 			 "exit"		
 	};
 	
+	/** Built by PluginFactory at U8SDK init; starts the channel SDK. */
+	public TianyouUser(Activity context) {
+		TianyouSDK.getInstance().initSDK();
+	}
 	
 	@Override
 	public void login() {
