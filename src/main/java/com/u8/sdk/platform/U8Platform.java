@@ -11,8 +11,8 @@ import com.u8.sdk.plugin.U8Share;
 import com.u8.sdk.plugin.U8User;
 
 /**
- * The facade that the game activity calls; each call runs on the main thread, since the game
- * scripts call from their own thread and the plugins may show views.
+ * The facade that the game activity calls; every call after init runs on the main thread, since
+ * the game scripts call from their own thread and the plugins may show views.
  */
 public class U8Platform {
 	private static U8Platform instance;
