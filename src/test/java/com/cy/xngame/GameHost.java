@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,9 @@ import org.robolectric.shadows.ShadowLog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameHost {
+	/** The dialog buttons by name; BUTTON_NEUTRAL, BUTTON_NEGATIVE and BUTTON_POSITIVE are -3, -2 and -1. */
+	private static final List<String> BUTTONS = Arrays.asList("neutral", "negative", "positive");
+
 	private ActivityController<XNGameNativeActivity> controller;
 	private XNGameNativeActivity activity;
 	private ShadowActivity.IntentForResult forResult;
@@ -48,7 +52,8 @@ public class GameHost {
 				continue;
 			System.out.println("> " + line);
 			try {
-				call(line.split(" ", 2)[0], line.contains(" ") ? line.split(" ", 2)[1] : "");
+				String[] parts = line.split(" ", 2);
+				call(parts[0], parts.length > 1 ? parts[1] : "");
 			} catch (Exception e) {
 				System.out.println("error: " + (e.getCause() != null ? e.getCause() : e));
 			}
@@ -64,7 +69,7 @@ public class GameHost {
 			if (arg.matches("\\d+"))
 				shadowOf((AlertDialog) dialog).clickOnItem(Integer.parseInt(arg));
 			else
-				((AlertDialog) dialog).getButton(Arrays.asList("neutral", "negative", "positive").indexOf(arg) - 3).performClick();
+				((AlertDialog) dialog).getButton(BUTTONS.indexOf(arg) - 3).performClick();
 			return;
 		case "answer":
 			Intent data = null;
@@ -120,10 +125,10 @@ public class GameHost {
 			AlertDialog alert = (AlertDialog) latest;
 			System.out.println("dialog: " + shadowOf(alert).getTitle() + " | " + shadowOf(alert).getMessage() + " | items "
 					+ (alert.getListView() == null ? "[]" : Arrays.toString(shadowOf(alert).getItems())));
-			for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL }) {
-				Button button = alert.getButton(which);
+			for (int i = BUTTONS.size() - 1; i >= 0; i--) {
+				Button button = alert.getButton(i - 3);
 				if (button != null && button.getText().length() > 0)
-					System.out.println("  button " + (which == -1 ? "positive" : which == -2 ? "negative" : "neutral") + ": " + button.getText());
+					System.out.println("  button " + BUTTONS.get(i) + ": " + button.getText());
 			}
 		}
 		for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null;)
