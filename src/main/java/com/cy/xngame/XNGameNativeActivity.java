@@ -360,9 +360,9 @@ public class XNGameNativeActivity extends NativeActivity {
 	 		{
 	 			gameData.setRealm(obj.getString("realm"));
 	 		}
-	 		// This check never sees null, since getString throws instead. The value must be a JSON
-	 		// object in text form or the parse throws.
-	 		if(obj.getString("roleExtion")!=null)
+	 		// Like realm, the key must be present; an empty value leaves the extension unset, and
+	 		// any other value must be a JSON object in text form or the parse throws.
+	 		if(!(TextUtils.isEmpty(obj.getString("roleExtion"))))
 	 		{
 	 			gameData.setExt(new JSONObject(obj.getString("roleExtion")));
 	 		}
@@ -377,13 +377,14 @@ public class XNGameNativeActivity extends NativeActivity {
 	 		
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return gameData;
 	}
 
 	/**
-	 * Like parseGameData, this stops at the first missing or bad field and returns what was set so
-	 * far; any exception is caught.
+	 * This stops at the first missing or bad field and returns what was set so far; any exception
+	 * is caught.
 	 */
 	private PayParams parsePayParams(String json){
 		PayParams payParms=new PayParams();
@@ -432,7 +433,7 @@ public class XNGameNativeActivity extends NativeActivity {
     public native void initreadFromAssets(AssetManager assets);
     protected AssetManager assetManager;
     /**
-     * Open failures are only printed, so the helper then receives a null stream.
+     * Open failures are only printed, and an empty array comes back.
      */
     public byte[] LoadBytes(String name) {
     	InputStream inputStream = null;
@@ -440,6 +441,7 @@ public class XNGameNativeActivity extends NativeActivity {
 			inputStream = assetManager.open(name);
 		} catch (IOException e) {
 			System.err.println(e.getMessage());
+			return new byte[0];
 		}
 		return readtextbytes(inputStream);
 
@@ -655,7 +657,8 @@ public class XNGameNativeActivity extends NativeActivity {
 	public void submitExtraData(String json) 
 	{
 		UserExtraData data = parseGameData(json);
-		U8Platform.getInstance().submitExtraData(data);
+		if (data != null)
+			U8Platform.getInstance().submitExtraData(data);
 	}
 	
 	/** 充值 */

@@ -1,5 +1,6 @@
 package com.u8.sdk;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,7 +23,8 @@ import com.t.listener.ImageUploadListener;
 import com.t.listener.PaymentListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -162,20 +164,23 @@ public class TianyouSDK {
 						
 					case TAKE_PICTURE://調用照相機
 						
-						// tempUri is static and still set from any earlier camera request, so a
-						// cancelled capture can crop an old image.
-						if (tempUri != null)
+						// A cancelled capture ends the flow, so no old or missing image is cropped.
+						if (tempUri != null && resultCode == Activity.RESULT_OK)
 						{ 
 							startPhotoZoom(tempUri);
 						}
 						break;
 					case CROP_SMALL_PICTURE://裁剪後的圖片進行上傳
+						// A cancelled crop ends the flow, so no earlier crop file is uploaded.
+						if (resultCode != Activity.RESULT_OK)
+							break;
 						try {
 							// cropUri is the crop output file chosen in setAvatar; a missing file
 							// ends in FileNotFoundException and no upload.
-							Bitmap bit = BitmapFactory.decodeStream(
-									U8SDK.getInstance().getContext().getContentResolver()
-									.openInputStream(cropUri));
+							InputStream in = U8SDK.getInstance().getContext().getContentResolver()
+									.openInputStream(cropUri);
+							Bitmap bit = BitmapFactory.decodeStream(in);
+							in.close();
 							// The file name is the current time in milliseconds, so every upload
 							// writes a new file.
 							String path = ImageUtils.savePhoto(bit, Environment
@@ -183,7 +188,7 @@ public class TianyouSDK {
 									.valueOf(System.currentTimeMillis()));
 							uploadImg(path);
 						} 
-						catch (FileNotFoundException e) {				
+						catch (IOException e) {				
 							e.printStackTrace();
 						}						
 						break;

@@ -306,6 +306,7 @@ public class XNGameNativeActivityTest {
 	@Test
 	public void assetBytesAreLoaded() {
 		assertTrue(new String(activity.LoadBytes("u8_developer_config.properties")).contains("TY_clientId="));
+		assertEquals(0, activity.LoadBytes("missing.bin").length);
 	}
 
 	@Test

@@ -261,7 +261,7 @@ public class TDAnalyticsSDK{
 	 * but overflows int, hence the catch below.
 	 */
 	public boolean isNumeric(String str){
-	       Pattern pattern = Pattern.compile("[0-9]*");
+	       Pattern pattern = Pattern.compile("[0-9]+");
 	       return pattern.matcher(str).matches();
 	}
 	
@@ -313,7 +313,7 @@ public class TDAnalyticsSDK{
 			} catch (JSONException e) {
 				e.printStackTrace();
 			} catch (NumberFormatException e) {
-				// isNumeric also accepts empty and overlong digit strings
+				// isNumeric also accepts overlong digit strings
 				e.printStackTrace();
 			}
 		}
