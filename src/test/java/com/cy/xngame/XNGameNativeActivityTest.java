@@ -268,7 +268,7 @@ public class XNGameNativeActivityTest {
 				+ "'Account_Gender':'1','Account_Age':'','Server_Id':'s1'}");
 		assertTrue(logged("TalkingData", "a2 level=3"));
 		assertFalse(logged("TalkingData", "a2 type="));
-		assertFalse(logged("TalkingData", "a2 gender="));
+		assertTrue(logged("TalkingData", "a2 gender=MALE"));
 		activity.setAccount("{'Account_Id':'a3'}");
 		assertFalse(logged("TalkingData", "a3"));
 	}
