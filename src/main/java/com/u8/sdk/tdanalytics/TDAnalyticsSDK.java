@@ -257,8 +257,8 @@ public class TDAnalyticsSDK{
 	}
 	
 	/**
-	 * Matches digits only, so a sign or decimal point fails; "" matches and "99999999999" matches
-	 * but overflows int, hence the catch below.
+	 * Matches one or more digits only, so "", a sign or a decimal point fails; "99999999999"
+	 * matches but overflows int, hence the catch below.
 	 */
 	public boolean isNumeric(String str){
 	       Pattern pattern = Pattern.compile("[0-9]+");
