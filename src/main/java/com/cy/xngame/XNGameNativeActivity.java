@@ -22,6 +22,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -83,7 +84,7 @@ public class XNGameNativeActivity extends NativeActivity {
 	private void hideStatusNavigationBar() { 
 		// Below API 16 only the status bar can be hidden, via the window fullscreen flag. Newer
 		// levels set the immersive flags on the decor view instead.
-		if (Build.VERSION.SDK_INT < 16) { 
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) { 
 	        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 	        		WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 		} else { 
@@ -91,7 +92,10 @@ public class XNGameNativeActivity extends NativeActivity {
 		    // onWindowFocusChanged calls this again on regaining focus.
 		    View v = this.getWindow().getDecorView(); 
 		    // 沉浸式全屏：隐藏状态栏和导航栏
-		    v.setSystemUiVisibility(5894); 
+		    v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+		    		| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+		    		| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+		    		| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY); 
 		} 
 	}
 	
@@ -99,7 +103,7 @@ public class XNGameNativeActivity extends NativeActivity {
 	@Override protected void onCreate (Bundle savedInstanceState)
 	{
 		//无标题
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		hideStatusNavigationBar();
 		super.onCreate(savedInstanceState);
 		// The crash handler is installed before native asset setup and the player start, so
@@ -934,8 +938,7 @@ public class XNGameNativeActivity extends NativeActivity {
 				// The division is done in integers before conversion to float, so fractions are
 				// dropped: level 1 and scale 3 give 33.0. The stored value is on a 0–100 scale,
 				// while the field starts at 1.0.
-				float percent = level * 100 / scale;
-				curBatteryPercent = percent;
+				curBatteryPercent = level * 100 / scale;
 			}
 		}
 	}
