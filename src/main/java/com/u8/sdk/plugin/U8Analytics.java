@@ -109,9 +109,9 @@ public class U8Analytics {
 		// Takes the names registered under plugin type 5 from the factory and keeps only those it
 		// could build, so a name that fails to load is dropped silently. Calling init a second
 		// time appends a second copy of each plugin, and each event is then sent to it twice.
-		ArrayList analyticsPluginNames = PluginFactory.getInstance().getPluginNames(5);
+		ArrayList<String> analyticsPluginNames = PluginFactory.getInstance().getPluginNames(IAnalytics.PLUGIN_TYPE);
 		for (int i = 0; i < analyticsPluginNames.size(); i++) {
-			IAnalytics plugin = (IAnalytics) PluginFactory.getInstance().initPluginByName((String) analyticsPluginNames.get(i));
+			IAnalytics plugin = (IAnalytics) PluginFactory.getInstance().initPluginByName(analyticsPluginNames.get(i));
 			if (plugin != null)
 				analyticsPlugin.add(plugin);
 		}
@@ -124,7 +124,7 @@ public class U8Analytics {
 		// Stays false when no plugin is registered; otherwise it holds the answer of the first
 		// plugin that supports the action, and later plugins are not asked. Unlike the event
 		// methods, plugins are asked here whether or not they report themselves as inited.
-		Boolean isSupport = false;
+		boolean isSupport = false;
 		for (int i = 0; i < analyticsPlugin.size(); i++) {
 			isSupport = analyticsPlugin.get(i).isSupportMethod(action);
 			if (isSupport)

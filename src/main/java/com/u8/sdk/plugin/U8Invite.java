@@ -29,7 +29,7 @@ public class U8Invite {
 	 * the caller do nothing.
 	 */
 	private boolean isPluginInited(){
-		invitePlugin = (IInvite) PluginFactory.getInstance().initPlugin(7);
+		invitePlugin = (IInvite) PluginFactory.getInstance().initPlugin(IInvite.PLUGIN_TYPE);
 		if (invitePlugin == null) {
 			Log.e("U8SDK", "The invite plugin is not inited or inited failed.");
 			return false;
@@ -52,7 +52,7 @@ public class U8Invite {
 
 	public void init() {
 		invitePlugin = (IInvite) PluginFactory.getInstance().initPlugin(
-				7);
+				IInvite.PLUGIN_TYPE);
 	}
 
 	/**
