@@ -471,7 +471,7 @@ public class TianyouSDK {
 					JSONObject jsonCode = new JSONObject();
 				    for (int i = 0; i < friendsInGame.length(); i++) {
 					try {
-					    JSONObject aFriend = (JSONObject) friendsInGame.getJSONObject(i);
+					    JSONObject aFriend = friendsInGame.getJSONObject(i);
 					    String fbid = aFriend.getString("fbid");
 					    String role_id = aFriend.getString("role_id");
 					    String serverid = aFriend.getString("server_id");
@@ -529,7 +529,7 @@ public class TianyouSDK {
 				    JSONObject jsonCode = new JSONObject();
 				    for (int i = 0; i < friendsNotInGame.length(); i++) {
 					try {
-					    JSONObject aFriend = (JSONObject) friendsNotInGame.getJSONObject(i);
+					    JSONObject aFriend = friendsNotInGame.getJSONObject(i);
 					    String id = aFriend.getString("id");
 					    String name = aFriend.getString("name");
 					    JSONObject pictureJson = aFriend.getJSONObject("picture");

@@ -143,7 +143,7 @@ public class TDAnalyticsSDK{
 			Map<String,Object> map = new HashMap<String, Object>();
 			while (keyIter.hasNext()) 
 			{
-				key = (String) keyIter.next();
+				key = keyIter.next();
 				value = jsonObject.get(key);
 				map.put(key, value);
 			}
