@@ -46,107 +46,107 @@ public class TianyouData implements IAnalytics {
 	}
 
 	@Override
-	public void failLevel(String arg0) {
+	public void failLevel(String level) {
 		
 	}
 
 	@Override
-	public void failTask(String arg0) {
+	public void failTask(String task) {
 		
 	}
 
 	@Override
-	public void finishLevel(String arg0) {
+	public void finishLevel(String level) {
 		
 	}
 
 	@Override
-	public void finishTask(String arg0) {
+	public void finishTask(String task) {
 		
 	}
 
 	@Override
-	public void logError(String arg0, String arg1) {
+	public void logError(String errorId, String message) {
 		
 	}
 
 	@Override
-	public void logEvent(String arg0, String arg1) {
+	public void logEvent(String eventId, String params) {
 		
 	}
 
 	@Override
-	public void logTimedEventBegin(String arg0) {
+	public void logTimedEventBegin(String eventId) {
 		
 	}
 
 	@Override
-	public void logTimedEventEnd(String arg0) {
+	public void logTimedEventEnd(String eventId) {
 		
 	}
 
 	@Override
-	public void onChargeFail(String arg0) {
+	public void onChargeFail(String data) {
 		
 	}
 
 	@Override
-	public void onChargeOnlySuccess(String arg0) {
+	public void onChargeOnlySuccess(String data) {
 		
 	}
 
 	@Override
-	public void onChargeRequest(String arg0) {
+	public void onChargeRequest(String data) {
 		
 	}
 
 	@Override
-	public void onChargeSuccess(String arg0) {
+	public void onChargeSuccess(String data) {
 		
 	}
 
 	@Override
-	public void onPurchase(String arg0) {
+	public void onPurchase(String data) {
 		
 	}
 
 	@Override
-	public void onReward(String arg0) {
+	public void onReward(String data) {
 		
 	}
 
 	@Override
-	public void onUse(String arg0) {
+	public void onUse(String data) {
 		
 	}
 
 	@Override
-	public void register(String arg0) {
+	public void register(String account) {
 		
 	}
 
 	@Override
-	public void login(String arg0) {
+	public void login(String account) {
 		
 	}
 
 	@Override
-	public void setAccount(String arg0) {
+	public void setAccount(String data) {
 		
 	}
 
 	@Override
-	public void setCaptureUncaughtException(boolean arg0) {
+	public void setCaptureUncaughtException(boolean enable) {
 		
 	}
 
 	@Override
-	public void setSessionContinueMillis(long arg0) {
+	public void setSessionContinueMillis(long millis) {
 		
 	}
 
 	@Override
-	public void startLevel(String arg0) {
+	public void startLevel(String level) {
 		
 	}
 
@@ -156,7 +156,7 @@ public class TianyouData implements IAnalytics {
 	}
 
 	@Override
-	public void startTask(String arg0) {
+	public void startTask(String task) {
 		
 	}
 

@@ -11,7 +11,7 @@ public class TianyouShare implements IShare{
 	}
 
 	@Override
-	public void setupWithParams(String arg0) {
+	public void setupWithParams(String params) {
 		
 	}
 
